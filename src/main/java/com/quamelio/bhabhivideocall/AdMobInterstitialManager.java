@@ -1,0 +1,121 @@
+package com.quamelio.bhabhivideocall;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.l;
+
+/**
+ * Lazily created singleton. Before init, loadAd does nothing and showAd just calls back, because
+ * interstitialAd is still null.
+ */
+public class AdMobInterstitialManager {
+
+    // Instance
+    private static AdMobInterstitialManager instance;
+    // AdMob Interstitial Ad
+    private l interstitialAd;
+    AdPreferences preferences;
+    // Ad close callback
+    private AdClosedCallback callback;
+    //store first time load
+    private boolean adLoadRetried = false;
+
+    public static AdMobInterstitialManager getInstance() {
+
+        if (instance == null) {
+            instance = new AdMobInterstitialManager();
+        }
+        return instance;
+    }
+
+    public boolean isLoaded() {
+        return interstitialAd != null && interstitialAd.b();
+    }
+
+    public void init(Context c) {
+        preferences=new AdPreferences(c);
+        interstitialAd = new l(c);
+        // The unit id is "123" if saveAdConfig has not stored one.
+        interstitialAd.g(preferences.getString(AdPreferences.admobInterId));
+        interstitialAd.e(new com.google.android.gms.ads.c_2() {
+            @Override
+            public void C() {
+                super.C();
+                Log.e("interstitialAd", "is onAdClosed");
+                // The caller is notified before the reload request, so it continues without
+                // waiting.
+                if (callback != null) {
+                    callback.onAdClosed();
+                }
+                loadAd();
+            }
+
+            @Override
+            public void F(int i) {
+                super.F(i);
+                Log.e("interstitialAd", "is onAdFailedToLoad");
+                // Allows one retry per failure run. showAd resets the flag, so after the second
+                // failure in a row no load is requested here.
+                if (!adLoadRetried) {
+                    adLoadRetried = true;
+                    //loading the ad one more time
+                    loadAd();
+                    Log.e("interstitialAd", "false one time load");
+                } else {
+                    Log.e("interstitialAd", "true no more load");
+                }
+            }
+
+            @Override
+            public void S() {
+                Log.e("interstitialAd", "is onAdLoaded");
+                super.S();
+            }
+        });
+        loadAd();
+    }
+
+    public void loadAd() {
+        if (interstitialAd != null && !interstitialAd.c() && !interstitialAd.b()) {
+            // Consent defaults to true. Only an explicit false adds the "npa" bundle through
+            // AdMobAdapter.
+            if (preferences.getConsent()) {
+                com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a_2().d();
+                interstitialAd.d(adRequest);
+                Log.e("interstitialAd", "is loding = Personalized ads");
+            } else {
+                com.google.android.gms.ads.e.a_2 builder = new com.google.android.gms.ads.e.a_2();
+                builder.b(AdMobAdapter.class, preferences.createNonPersonalizedBundle());
+                com.google.android.gms.ads.e adRequest = builder.d();
+                interstitialAd.d(adRequest);
+                Log.e("interstitialAd", "is loding = Non-Personalized ads");
+            }
+        }
+    }
+
+
+    public void showAd(AdClosedCallback callback) {
+        if (isLoaded()) {
+            // The retry allowance is restored each time an ad is shown.
+            adLoadRetried = false;
+            this.callback = callback;
+            interstitialAd.j();
+            // This increments the same counter key as the Facebook manager, with the same offset.
+            preferences.incrementInterstitialAdCount(2);
+        } else {
+            // When nothing is loaded, the callback fires immediately.
+            callback.onAdClosed();
+        }
+    }
+
+
+
+    /**
+     * Interstitial ads callback interface
+     */
+    public interface AdClosedCallback {
+        void onAdClosed();
+    }
+}
