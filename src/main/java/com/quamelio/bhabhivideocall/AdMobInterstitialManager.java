@@ -39,10 +39,10 @@ public class AdMobInterstitialManager {
         interstitialAd = new l(c);
         // The unit id is "123" if saveAdConfig has not stored one.
         interstitialAd.g(preferences.getString(AdPreferences.admobInterId));
-        interstitialAd.e(new com.google.android.gms.ads.c_2() {
+        interstitialAd.e(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 Log.e("interstitialAd", "is onAdClosed");
                 // The caller is notified before the reload request, so it continues without
                 // waiting.
@@ -53,8 +53,8 @@ public class AdMobInterstitialManager {
             }
 
             @Override
-            public void F(int i) {
-                super.F(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 Log.e("interstitialAd", "is onAdFailedToLoad");
                 // Allows one retry per failure run. showAd resets the flag, so after the second
                 // failure in a row no load is requested here.
@@ -69,9 +69,9 @@ public class AdMobInterstitialManager {
             }
 
             @Override
-            public void S() {
+            public void onAdLoaded() {
                 Log.e("interstitialAd", "is onAdLoaded");
-                super.S();
+                super.onAdLoaded();
             }
         });
         loadAd();
@@ -82,13 +82,13 @@ public class AdMobInterstitialManager {
             // Consent defaults to true. Only an explicit false adds the "npa" bundle through
             // AdMobAdapter.
             if (preferences.getConsent()) {
-                com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a_2().d();
+                com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
                 interstitialAd.d(adRequest);
                 Log.e("interstitialAd", "is loding = Personalized ads");
             } else {
-                com.google.android.gms.ads.e.a_2 builder = new com.google.android.gms.ads.e.a_2();
-                builder.b(AdMobAdapter.class, preferences.createNonPersonalizedBundle());
-                com.google.android.gms.ads.e adRequest = builder.d();
+                com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, preferences.createNonPersonalizedBundle());
+                com.google.android.gms.ads.AdRequest adRequest = builder.build();
                 interstitialAd.d(adRequest);
                 Log.e("interstitialAd", "is loding = Non-Personalized ads");
             }

@@ -24,10 +24,10 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.m;
-import c.a.a.o;
-import c.a.a.t;
-import c.a.a.v.l;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
@@ -42,7 +42,7 @@ import com.facebook.ads.NativeAdView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -184,9 +184,9 @@ public class MainActivity extends AppCompatActivity {
     public void loadAdMobNativeAd(){
         AdLoader.Builder builder = new AdLoader.Builder(this, appPreferences.getString(AdPreferences.admobNativeId));
 
-        builder.e(new j.a() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void v(j nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 nativeContainer.setVisibility(View.VISIBLE);
                 nativeTemplate.setVisibility(View.VISIBLE);
                 nativeTemplate.setNativeAd(nativeAd);
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).g(new com.google.android.gms.ads.formats.c.a().a()).build();
+        }).withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build()).build();
 
         adLoader.loadAd(new AdRequest.Builder().build());
     }
@@ -209,32 +209,32 @@ public class MainActivity extends AppCompatActivity {
         id1=id;
         count1=count;
         // request method 1 is POST
-        m<String> stringRequest = new l(1, SplashScreen.stringUpdateJNI(),
-                new o.b<String>() {
+        Request<String> stringRequest = new StringRequest(1, SplashScreen.stringUpdateJNI(),
+                new Response.Listener<String>() {
 
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.d(nativeTag, response.toString());
                     }
                 },
-                new o.a() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e(nativeTag, error.toString());
                     }
 
                 }) {
             @Override
-            protected Map<String, String> v() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", id1);
                 params.put("count", count1);
                 return params;
             }
         };
-        stringRequest.Q(new c.a.a.e(5000, 1, 1.0f));
-        c.a.a.v.m.a(MainActivity.this).a(stringRequest);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 1, 1.0f));
+        com.android.volley.toolbox.Volley.newRequestQueue(MainActivity.this).add(stringRequest);
     }
     public void loadFacebookBanner(){
 
@@ -343,12 +343,12 @@ public class MainActivity extends AppCompatActivity {
      * appLink come from the first data entry.
      */
     public void fetchMoreApps() {
-        m<String> apiRequest = new l(
+        Request<String> apiRequest = new StringRequest(
                 SplashScreen.stringMoreJNI() + "getMoreApp/" + appPreferences.getString(AdPreferences.moreApp),
-                new o.b<String>() {
+                new Response.Listener<String>() {
 
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         try {
                             JSONObject jsonObject= new JSONObject(response);
@@ -393,13 +393,13 @@ public class MainActivity extends AppCompatActivity {
                                     bannerImage.setVisibility(View.VISIBLE);
                                     Glide.with(MainActivity.this).load(
                                             SplashScreen.stringMoreJNI()+bannerUrl)
-                                            .j(R.mipmap.ic_launcher_foreground).into(bannerImage);
+                                            .error(R.mipmap.ic_launcher_foreground).into(bannerImage);
                                 }
                                 nameText.setText(name);
                                 descText.setText(desc);
                                 Glide.with(MainActivity.this).load(
                                         icon)
-                                        .V(R.mipmap.ic_launcher_foreground)
+                                        .placeholder(R.mipmap.ic_launcher_foreground)
                                         .into(iconImage);
                                 promoContainer.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -468,17 +468,17 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new o.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         fetchMoreApps();
                     }
                 });
 
-        apiRequest.Q(new c.a.a.e(15000, 1,
+        apiRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 1,
                 1.0f));
 
-        c.a.a.v.m.a(this).a(apiRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(apiRequest);
     }
     @Override
     public void onBackPressed(){

@@ -40,7 +40,7 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -307,9 +307,9 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
 
     public void loadAdMobNative() {
         com.google.android.gms.ads.AdLoader adLoader = new com.google.android.gms.ads.AdLoader.Builder(this, remoteConfig.getString(AdPreferences.admobNativeId))
-                .e(new j.a_2() {
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void v(j ad) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                         // Handle the success case when a native ad is successfully loaded.
                         nativeLayout.setVisibility(View.VISIBLE);
                         myTemplate.setVisibility(View.VISIBLE);
@@ -323,8 +323,8 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
 
                     }
                 })
-                .g(new com.google.android.gms.ads.formats.c_2.a_2()
-                        .a()).build();
+                .withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                        .build()).build();
         // Make the ad request.
         adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
@@ -562,7 +562,7 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
         loadingImage=findViewById(R.id.img_loding);
         Glide.with(this)
                 .load(R.raw.loder2)
-                .c()
+                .centerCrop()
                 .into(loadingImage);
         timerText=findViewById(R.id.txt_timer);
         // Six seconds with one-second ticks. Integer division truncates, so 4300 ms left shows 4.

@@ -18,12 +18,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import c.a.a.m;
-import c.a.a.o;
-import c.a.a.s;
-import c.a.a.t;
-import c.a.a.u;
-import c.a.a.v.l;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -199,9 +199,9 @@ public class SplashScreen extends AppCompatActivity  {
     public void fetchAdConfig() {
 
         String url = stringFromJNI();
-        m<String> jsonOblect = new l(url, new o.b_2<String>() {
+        Request<String> jsonOblect = new StringRequest(url, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.d("InitActivity", response.toString());
 
                 try {
@@ -283,12 +283,12 @@ public class SplashScreen extends AppCompatActivity  {
 
                 }
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t volleyError) {
-                // Errors of type s or c.a.a.l offer a retry. Every other error continues to
+            public void onErrorResponse(VolleyError volleyError) {
+                // Errors of type TimeoutError or NoConnectionError offer a retry. Every other error continues to
                 // MainActivity with whatever configuration was stored earlier.
-                if (!(volleyError instanceof s) && !((volleyError) instanceof c.a.a.l)) {
+                if (!(volleyError instanceof TimeoutError) && !((volleyError) instanceof com.android.volley.NoConnectionError)) {
                     openMainActivity();
 
                     Toast.makeText(SplashScreen.this, "Welcome dear", Toast.LENGTH_SHORT).show();
@@ -309,12 +309,12 @@ public class SplashScreen extends AppCompatActivity  {
 
                 }
                 Log.e("InitActivity","----"+volleyError.toString());
-                u.b("InitActivity", "Error: " + volleyError.getMessage());
+                VolleyLog.d("InitActivity", "Error: " + volleyError.getMessage());
             }
         });
-        jsonOblect.Q(new c.a.a.e(5000, 1, 1.0f));
+        jsonOblect.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 1, 1.0f));
         // Adding the request to request queue
-        c.a.a.v.m.a(this).a(jsonOblect);
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(jsonOblect);
     }
 
     /**
@@ -430,8 +430,8 @@ public class SplashScreen extends AppCompatActivity  {
             if (grant.length > 0 && grant[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.e("TAG","@@@ PERMISSIONS grant");
 
-                if ((b.g.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        && b.g.e.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                if ((androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                 )) {
                     fetchAdConfig();
                     return;

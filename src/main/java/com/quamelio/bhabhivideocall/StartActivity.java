@@ -24,8 +24,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import king.master.hindigril.R;
 
@@ -110,7 +109,7 @@ public class StartActivity extends AppCompatActivity  {
      * Adaptive banner width in dp is the screen width in pixels divided by density. For example,
      * 1080 / 2.75 gives 392 dp after truncation.
      */
-    private com.google.android.gms.ads.f getAdSize() {
+    private com.google.android.gms.ads.AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -121,39 +120,39 @@ public class StartActivity extends AppCompatActivity  {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.f.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.a(this, adWidth);
     }
 
     public void loadAdMobBanner() {
-        h mAdView = new h(this);
+        com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
         mAdView.setAdUnitId(adConfig.getString(AdPreferences.admobBannerId));
         bannerContainer.addView(mAdView);
 
 
-        com.google.android.gms.ads.e adRequest;
+        com.google.android.gms.ads.AdRequest adRequest;
         // Without consent, the request carries the non-personalized extras bundle for
         // AdMobAdapter.
         if (adConfig.getConsent()) {
-            adRequest = new com.google.android.gms.ads.e.a_2()
-                    .d();
+            adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                    .build();
         } else {
 
-            adRequest = new com.google.android.gms.ads.e.a_2()
-                    .b(AdMobAdapter.class, adConfig.createNonPersonalizedBundle())
-                    .d();
+            adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, adConfig.createNonPersonalizedBundle())
+                    .build();
         }
-        // The size is set on the view before mAdView.b is called with the request.
+        // The size is set on the view before mAdView.loadAd is called with the request.
         mAdView.setAdSize(getAdSize());
-        mAdView.b(adRequest);
+        mAdView.loadAd(adRequest);
 
     }
     public void loadAdMobNativeAd(){
 
-        com.google.android.gms.ads.d.a_2 builder = new com.google.android.gms.ads.d.a_2(this, adConfig.getString(AdPreferences.admobNativeId));
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, adConfig.getString(AdPreferences.admobNativeId));
 
-        j.a_2 onUnifiedNativeAdLoadedListener = new j.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onUnifiedNativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void v(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 // The native layout is revealed only when an ad arrives.
                 nativeLayout.setVisibility(View.VISIBLE);
@@ -162,19 +161,19 @@ public class StartActivity extends AppCompatActivity  {
                 templateView.setNativeAd(unifiedNativeAd);
             }
         };
-        builder.e(onUnifiedNativeAdLoadedListener);
+        builder.forUnifiedNativeAd(onUnifiedNativeAdLoadedListener);
 
-        com.google.android.gms.ads.d adLoader = builder.f(new com.google.android.gms.ads.c_2() {
+        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void F(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
-        }).g(new com.google.android.gms.ads.formats.c_2.a_2()
-                .a()).a();
+        }).withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+                .build()).build();
 
-        adLoader.a(new com.google.android.gms.ads.e.a_2()
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder()
 
-                .d());
+                .build());
 
 
     }
