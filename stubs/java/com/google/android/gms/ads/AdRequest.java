@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads' AdRequest (com.google.android.gms.ads): an ad request, and the
+// check of the unit id that decides whether a load fills.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+public class AdRequest {
+
+    // Error code of a request that cannot be served, here a malformed unit id.
+    static final int ERROR_CODE_INVALID_REQUEST = 1;
+
+    // A load fills only for a unit id of the form AdMob gives out: ca-app-pub-<digits>/<digits>.
+    static boolean fills(String adUnitId) {
+        return adUnitId != null && adUnitId.matches("ca-app-pub-\\d+/\\d+");
+    }
+
+    public static class Builder {
+
+        // The stand-in serves no personalised ads, so the extras (such as "npa") change nothing.
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
