@@ -672,7 +672,9 @@ public class MainActivity extends AppCompatActivity {
         privacyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                // Opens the Privacy_Url that SplashScreen saved.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                        .parse(appPreferences.getString(AdPreferences.privacyUrl))));
             }
         });
 

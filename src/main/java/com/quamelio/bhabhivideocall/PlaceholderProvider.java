@@ -1,12 +1,13 @@
 package com.quamelio.bhabhivideocall;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 public class PlaceholderProvider {
     /**
-     * Every call throws NullPointerException, because throwing null raises it.
+     * Returns a plain light grey drawable that stands in while an image loads.
      */
     public ColorDrawable getPlaceholder() {
-        throw null;
+        return new ColorDrawable(Color.LTGRAY);
     }
 }
