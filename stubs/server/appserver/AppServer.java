@@ -65,7 +65,8 @@ public class AppServer {
         String path = ex.getRequestURI().getPath().substring(ex.getHttpContext().getPath().length());
         try {
             if (path.equals("getAdConfig")) {
-                json(ex, answer("1", "ad config", List.of(readData().get("adConfig"))));
+                Object config = readData().get("adConfig");
+                json(ex, config == null ? answer("0", "no ad config", List.of()) : answer("1", "ad config", List.of(config)));
             } else if (path.startsWith("getMoreApp/")) {
                 json(ex, moreApp(path.substring("getMoreApp/".length())));
             } else if (path.equals("updateCount")) {
@@ -87,6 +88,9 @@ public class AppServer {
         }
         if (counts.containsKey(id)) {
             app.put("count", counts.get(id));
+        }
+        if (!String.valueOf(app.get("logo")).contains("://")) {
+            app.put("logo", baseUrl + app.get("logo"));   // a logo on this server, by file name
         }
         return answer("1", "more app", List.of(app));
     }
