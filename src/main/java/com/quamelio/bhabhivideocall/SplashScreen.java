@@ -286,8 +286,8 @@ public class SplashScreen extends AppCompatActivity  {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // Errors of type TimeoutError or NoConnectionError offer a retry. Every other error continues to
-                // MainActivity with whatever configuration was stored earlier.
+                // Errors of type TimeoutError or NoConnectionError offer a retry. Every other error
+                // continues to MainActivity with whatever configuration was stored earlier.
                 if (!(volleyError instanceof TimeoutError) && !((volleyError) instanceof com.android.volley.NoConnectionError)) {
                     openMainActivity();
 
