@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import appserver.AppServer;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -47,6 +48,15 @@ public class AppHost {
 
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Forgets the interstitial managers, which are singletons that outlive a test's application. */
+    public static void resetInterstitials() throws Exception {
+        for (Class<?> manager : new Class<?>[]{AdMobInterstitialManager.class, FbInterstitialManager.class}) {
+            Field instance = manager.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds, while the network threads work. */

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -50,9 +49,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = AdMobInterstitialManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppHost.resetInterstitials();
         app = RuntimeEnvironment.getApplication();
         prefs = new AdPreferences(app);
         AppHost.startServer();

@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -47,9 +46,7 @@ public class ScreensTest {
 
     @Before
     public void reset() throws Exception {
-        Field instance = AdMobInterstitialManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AppHost.resetInterstitials();
         KeywordConstants.check = "Check";
         saveConfig("1234567890123456_1000000003");
     }

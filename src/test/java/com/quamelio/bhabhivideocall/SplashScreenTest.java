@@ -44,8 +44,7 @@ public class SplashScreenTest {
     public void setUp() throws Exception {
         AppHost.startServer();
         prefs = new AdPreferences(RuntimeEnvironment.getApplication());
-        setStatic(AdMobInterstitialManager.class, "instance", null);
-        setStatic(FbInterstitialManager.class, "instance", null);
+        AppHost.resetInterstitials();
     }
 
     @After
