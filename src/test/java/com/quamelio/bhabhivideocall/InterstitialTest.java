@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The interstitial managers (load, one retry, show, counter) and the ad settings store. */
@@ -69,7 +70,7 @@ public class InterstitialTest {
         assertTrue("before init the caller continues at once", closed[0]);
 
         ads.init(app);   // no id saved: "123" fails
-        assertEquals("the failed load and one retry", 2, loadResults());
+        assertEquals("the failed load and one retry", 2, failedLoads("interstitialAd", "is onAdFailedToLoad"));
         assertFalse(ads.isLoaded());
         closed[0] = false;
         ads.showAd(() -> closed[0] = true);
@@ -79,12 +80,12 @@ public class InterstitialTest {
         // A shown ad restores the retry for the next failure run (the next init, as on a new splash).
         saveIds(ADMOB_ID, "123");
         ads.init(app);
-        loadResults();
+        idle();
         ads.showAd(() -> { });
-        loadResults();
+        idle();
         saveIds("123", "123");
         ads.init(app);
-        assertEquals(2, loadResults());
+        assertEquals(2, failedLoads("interstitialAd", "is onAdFailedToLoad"));
     }
 
     @Test
@@ -121,7 +122,7 @@ public class InterstitialTest {
     public void facebookRetriesOnceAndContinuesWithoutAnAd() {
         FbInterstitialManager ads = FbInterstitialManager.getInstance();
         ads.init(app);   // no id saved: "123" fails
-        assertEquals("the failed load and one retry", 2, loadResults());
+        assertEquals("the failed load and one retry", 2, failedLoads("FbInterAds", "Interstitial ad failed to load"));
         boolean[] finished = new boolean[1];
         ads.showAd(() -> finished[0] = true);
         assertTrue(finished[0]);
@@ -177,14 +178,16 @@ public class InterstitialTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper task by task; each task here is one ad load's result (capped at 10). */
-    private static int loadResults() {
+    /** Runs the main looper until it idles, and counts the failed loads that reached the manager's listener (its log lines). */
+    private static int failedLoads(String tag, String message) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         int n = 0;
-        while (!looper.isIdle() && n < 10) {
+        // A third failure ends the wait: a retry without end never idles.
+        while (n < 3 && !looper.isIdle()) {
             looper.runOneTask();
-            n++;
+            n = (int) ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.startsWith(message)).count();
         }
+        ShadowLog.clear();
         return n;
     }
 }
