@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import appserver.AppServer;
 
+import com.bumptech.glide.Glide;
+
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -46,7 +48,12 @@ public class AppHost {
         server.start();
     }
 
+    /**
+     * Ends Glide, a singleton that outlives a test's application, once the loads it runs are done,
+     * so that no later test's image joins a load of this one; then stops the server.
+     */
     public static void stopServer() {
+        Glide.tearDown();
         server.stop();
     }
 
