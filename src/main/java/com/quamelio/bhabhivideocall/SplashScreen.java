@@ -73,6 +73,7 @@ public class SplashScreen extends AppCompatActivity  {
             @Override
             public void a(String reason) {
                 Log.d("InitActivity", reason);
+                openMainActivity();
             }
 
             @Override
@@ -148,6 +149,7 @@ public class SplashScreen extends AppCompatActivity  {
             @Override
             public void b(String errorDescription) {
                 Log.d("InitActivity", "Requesting Consent: onConsentFormError. Error - " + errorDescription);
+                openMainActivity();
 
             }
 

@@ -103,6 +103,7 @@ public class SplashScreenTest {
         JSONObject config = config();
         config.getJSONObject("adConfig").put("Ad_Status", "0").put("Ad_Type", "1");
         write(config);
+        // The stored publisher id "123" fails the consent update, which still leads on.
         assertEquals(MainActivity.class.getName(), nextScreen(launch()));
         assertEquals("123", prefs.getString(AdPreferences.admobInterId));
         assertEquals("123", prefs.getString(AdPreferences.fbBannerId));
@@ -188,6 +189,15 @@ public class SplashScreenTest {
         form.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertEquals(MainActivity.class.getName(), nextScreen(splash));
         assertFalse(prefs.getConsent());
+    }
+
+    @Test
+    public void consentFormThatFailsToLoadStillOpensMain() throws Exception {
+        RuntimeEnvironment.setQualifiers("de-rDE");
+        JSONObject config = config();
+        config.getJSONObject("adConfig").put("Privacy_Url", "no url");
+        write(config);
+        assertEquals(MainActivity.class.getName(), nextScreen(launch()));
     }
 
     private static SplashScreen launch() {

@@ -1,5 +1,6 @@
-// Stand-in for the consent SDK's ConsentInformation (com.google.ads.consent): answers with the
-// status the last consent form stored, kept in this stand-in's own preferences file.
+// Stand-in for the consent SDK's ConsentInformation (com.google.ads.consent): fails on a malformed
+// publisher id, else answers with the status the last consent form stored, kept in this
+// stand-in's own preferences file.
 package com.google.ads.consent;
 
 import android.content.Context;
@@ -28,10 +29,20 @@ public class ConsentInformation {
         return new ConsentInformation(context);
     }
 
-    /** Answers b() on the main thread with the stored status, UNKNOWN before any form stored one. */
+    /**
+     * Answers on the main thread: a(reason) when a publisher id is not of the form pub-<digits>,
+     * else b() with the stored status, UNKNOWN before any form stored one.
+     */
     public void m(String[] publisherIds, ConsentInfoUpdateListener listener) {
         ConsentStatus status = stored(context);
-        new Handler(Looper.getMainLooper()).post(() -> listener.b(status));
+        Handler main = new Handler(Looper.getMainLooper());
+        for (String id : publisherIds) {
+            if (id == null || !id.matches("pub-\\d+")) {
+                main.post(() -> listener.a("Invalid publisher id: " + id));
+                return;
+            }
+        }
+        main.post(() -> listener.b(status));
     }
 
     /** True when the device locale's country is in the EEA. */
