@@ -5,12 +5,14 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class InterstitialAd implements Ad {
 
     private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
+    private long loadedAt;
 
     public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -29,6 +31,7 @@ public class InterstitialAd implements Ad {
         final AdError error = AdError.forPlacement(placementId);
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = error == null;
+            loadedAt = SystemClock.elapsedRealtime();
             if (error != null) {
                 listener.onError(this, error);
             } else {
@@ -41,9 +44,9 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
-    // A stand-in ad never expires.
+    // A loaded ad expires an hour after its load.
     public boolean isAdInvalidated() {
-        return false;
+        return SystemClock.elapsedRealtime() - loadedAt > 60 * 60 * 1000;
     }
 
     // Shows the loaded ad, which is used up and dismissed at once.

@@ -107,12 +107,13 @@ public class FbInterstitialManager {
 
     /**
      * Whenever nothing is shown, the callback fires at once so the caller always continues. An
-     * invalidated ad triggers no reload here.
+     * invalidated ad is replaced by a new load.
      */
     public void showAd(InterstitialCallback callback) {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             if(interstitialAd.isAdInvalidated()){
                 callback.onFinished();
+                loadAd();
             }else {
                 adLoadRetried = false;
                 this.callback = callback;

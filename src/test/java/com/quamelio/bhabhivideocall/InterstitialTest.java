@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -116,6 +117,17 @@ public class InterstitialTest {
         assertEquals(4, prefs.getInterstitialAdCount());
         idle();
         assertTrue(finished[0]);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        finished[0] = false;
+        ads.showAd(() -> finished[0] = true);
+        assertTrue("an expired ad is not shown", finished[0]);
+        assertEquals(4, prefs.getInterstitialAdCount());
+        idle();
+        finished[0] = false;
+        ads.showAd(() -> finished[0] = true);
+        assertFalse("a new ad was loaded in its place", finished[0]);
+        assertEquals(5, prefs.getInterstitialAdCount());
     }
 
     @Test
