@@ -22,10 +22,19 @@ public class NativeAd implements Ad {
         return new NativeAdLoadConfigBuilder();
     }
 
-    // The result goes to the listener set by the time it arrives.
+    // The config's listener hears this load and the loads after it.
+    public void loadAd(NativeLoadAdConfig config) {
+        listener = config.listener;
+        loadAd();
+    }
+
+    // The result goes to the listener of the last config loaded; with none, nobody hears it.
     public void loadAd() {
         final AdError error = AdError.forPlacement(placementId);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
             if (error != null) {
                 listener.onError(this, error);
                 return;
@@ -40,17 +49,23 @@ public class NativeAd implements Ad {
 
     public class NativeAdLoadConfigBuilder {
 
-        // Sets this ad's listener at once.
+        private NativeAdListener adListener;
+
         public NativeAdLoadConfigBuilder withAdListener(NativeAdListener adListener) {
-            listener = adListener;
+            this.adListener = adListener;
             return this;
         }
 
         public NativeLoadAdConfig build() {
-            return new NativeLoadAdConfig();
+            return new NativeLoadAdConfig(adListener);
         }
     }
 
     public class NativeLoadAdConfig {
+        private final NativeAdListener listener;
+
+        NativeLoadAdConfig(NativeAdListener listener) {
+            this.listener = listener;
+        }
     }
 }

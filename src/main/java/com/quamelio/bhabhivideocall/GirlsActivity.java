@@ -17,6 +17,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -100,11 +101,11 @@ public class GirlsActivity extends AppCompatActivity implements View.OnClickList
         };
 
         // Request an ad
-        nativeAd.buildLoadAdConfig()
-                .withAdListener(nativeAdListener);
+        NativeAd.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig()
+                .withAdListener(nativeAdListener).build();
         // Each call starts a new request. Every successful load adds one more child to
         // native_ad_container, so the method is meant to run once per activity instance.
-        nativeAd.loadAd();
+        nativeAd.loadAd(loadAdConfig);
 
     }
 
@@ -175,7 +176,12 @@ public class GirlsActivity extends AppCompatActivity implements View.OnClickList
         builder.withAdListener(adListener);
         builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
         // One request per call. The template holds only the most recent ad passed to setNativeAd.
-        builder.build().loadAd(new AdRequest.Builder().build());
+        AdRequest.Builder request = new AdRequest.Builder();
+        // Without consent, the request carries the non-personalized extras.
+        if (!appConfig.getConsent()) {
+            request.addNetworkExtrasBundle(AdMobAdapter.class, appConfig.createNonPersonalizedBundle());
+        }
+        builder.build().loadAd(request.build());
     }
 
     /**

@@ -16,6 +16,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -92,8 +93,8 @@ public class LivestreamActivity extends AppCompatActivity {
         };
 
         // Request an ad
-        nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener);
-        nativeAd.loadAd();
+        NativeAd.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build();
+        nativeAd.loadAd(loadAdConfig);
     }
 
 
@@ -320,7 +321,12 @@ public class LivestreamActivity extends AppCompatActivity {
         AdLoader adLoader = builder.build();
 
 
-        adLoader.loadAd(new AdRequest.Builder().build());
+        AdRequest.Builder request = new AdRequest.Builder();
+        // Without consent, the request carries the non-personalized extras.
+        if (!prefs.getConsent()) {
+            request.addNetworkExtrasBundle(AdMobAdapter.class, prefs.createNonPersonalizedBundle());
+        }
+        adLoader.loadAd(request.build());
 
 
     }

@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
         // Instantiate a NativeAd object.
         final NativeAd nativeAd = new NativeAd(this, appPreferences.getString(AdPreferences.fbNativeId));
 
-        nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        NativeAd.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
         }).build();
 
         // Load ad
-        nativeAd.loadAd();
+        nativeAd.loadAd(loadAdConfig);
 
     }
 
@@ -199,7 +199,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }).withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build()).build();
 
-        adLoader.loadAd(new AdRequest.Builder().build());
+        AdRequest.Builder request = new AdRequest.Builder();
+        // Without consent, the request carries the non-personalized extras.
+        if (!appPreferences.getConsent()) {
+            request.addNetworkExtrasBundle(AdMobAdapter.class, appPreferences.createNonPersonalizedBundle());
+        }
+        adLoader.loadAd(request.build());
     }
     public void postCount(String id, String count) {
         // The arguments are copied into finals so the anonymous request can read them when

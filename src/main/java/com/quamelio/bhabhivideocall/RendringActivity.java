@@ -132,8 +132,8 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
                 Log.d(logTag, "Native ad impression logged!");
             }
         };
-        nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build();
-        nativeAd.loadAd();
+        NativeAd.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build();
+        nativeAd.loadAd(loadAdConfig);
     }
 
     AdPreferences remoteConfig;
@@ -326,7 +326,12 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
                 .withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
                         .build()).build();
         // Make the ad request.
-        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        com.google.android.gms.ads.AdRequest.Builder request = new com.google.android.gms.ads.AdRequest.Builder();
+        // Without consent, the request carries the non-personalized extras.
+        if (!remoteConfig.getConsent()) {
+            request.addNetworkExtrasBundle(AdMobAdapter.class, remoteConfig.createNonPersonalizedBundle());
+        }
+        adLoader.loadAd(request.build());
     }
 
     public void loadFacebookBanner() {

@@ -101,8 +101,8 @@ public class StartActivity extends AppCompatActivity  {
         };
 
         // Request an ad
-        nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build();
-        nativeAd.loadAd();
+        NativeAd.NativeLoadAdConfig loadAdConfig = nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build();
+        nativeAd.loadAd(loadAdConfig);
     }
 
     /**
@@ -171,9 +171,12 @@ public class StartActivity extends AppCompatActivity  {
         }).withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
                 .build()).build();
 
-        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder()
-
-                .build());
+        com.google.android.gms.ads.AdRequest.Builder request = new com.google.android.gms.ads.AdRequest.Builder();
+        // Without consent, the request carries the non-personalized extras.
+        if (!adConfig.getConsent()) {
+            request.addNetworkExtrasBundle(AdMobAdapter.class, adConfig.createNonPersonalizedBundle());
+        }
+        adLoader.loadAd(request.build());
 
 
     }

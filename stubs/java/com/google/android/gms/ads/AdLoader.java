@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdLoader (com.google.android.gms.ads): loads one unified native
-// ad whose plain texts name its unit.
+// ad whose plain texts name its unit, and say so when it is non-personalized.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,6 +20,7 @@ public class AdLoader {
     public void loadAd(AdRequest adRequest) {
         final String adUnitId = builder.adUnitId;
         final boolean fills = AdRequest.fills(adUnitId);
+        final String kind = adRequest.nonPersonalized() ? "Non-personalized native ad" : "Native ad";
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!fills) {
                 builder.adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
@@ -33,7 +34,7 @@ public class AdLoader {
 
                 @Override
                 public String getBody() {
-                    return "Native ad served for unit " + adUnitId;
+                    return kind + " served for unit " + adUnitId;
                 }
 
                 @Override
