@@ -72,6 +72,9 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
     RelativeLayout bannerContainer;
 
     f0 player;
+    String videoLink;
+    boolean playerReleased = false;
+    Timer connectTimer;
     RelativeLayout callLayout;
     SurfaceView surfaceView;
     List<String> videoUrls = new ArrayList<>();
@@ -274,13 +277,14 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
         camera.setDisplayOrientation(displayRotation);
         Camera.Parameters parameters = camera.getParameters();
 
-        List<String> focusModes = parameters.getSupportedFlashModes();
+        List<String> focusModes = parameters.getSupportedFocusModes();
         if (focusModes != null && focusModes.contains("continuous-picture")) {
-            parameters.setFlashMode("continuous-picture");
+            parameters.setFocusMode("continuous-picture");
         }
 
         // Set the rotation based on the display rotation
         parameters.setRotation(displayRotation);
+        camera.setParameters(parameters);
 
     }
 
@@ -390,6 +394,9 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
      */
     public void playVideo(String link) {
         player = c.b.b.a.j.a(this, new c.b.b.a.p0.b_2());
+        videoLink = link;
+        playerReleased = false;
+        player.setVolume(soundOn ? 1f : 0f);
         Uri uri = Uri.parse(link);
 
         String userAgent = w.v(this, "My_App");
@@ -426,9 +433,12 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
         else{
             // Polls every 2000 ms, starting at once, until the countdown sets connected.
             // playbackState is the value captured from this callback, so the repeated check can
-            // only pass if that value was 3.
-            Timer t=new Timer();
-            t.scheduleAtFixedRate(new TimerTask() {
+            // only pass if that value was 3. Each state change replaces the timer of the one before.
+            if (connectTimer != null) {
+                connectTimer.cancel();
+            }
+            connectTimer=new Timer();
+            connectTimer.scheduleAtFixedRate(new TimerTask() {
 
                 @Override
                 public void run() {
@@ -557,7 +567,8 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-
+                // The camera goes with its preview surface and opens again when it is created.
+                releaseCamera();
             }
         });
 
@@ -613,6 +624,9 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
                     muteButton.setImageResource(R.drawable.unmute);
                     soundOn=true;
                 }
+                if (player != null) {
+                    player.setVolume(soundOn ? 1f : 0f);
+                }
             }
         });
 
@@ -625,6 +639,18 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
         releasePlayer();
 
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onPause and onStop release the player, so a return to the call plays its video again.
+        if (playerReleased) {
+            playVideo(videoLink);
+            if (callLayout.getVisibility() == View.GONE) {
+                player.G(true);
+            }
+        }
     }
 
     @Override
@@ -645,13 +671,17 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
 
     /**
      * Runs from onBackPressed, onPause, onStop and onDestroy, so it can run several times for the
-     * same player. Exceptions are logged, not rethrown.
+     * same player. It also stops the connect timer. Exceptions are logged, not rethrown.
      */
     public void releasePlayer() {
         try {
+            if (connectTimer != null) {
+                connectTimer.cancel();
+            }
             if (player != null) {
                 player.G(false);
                 player.a();
+                playerReleased = true;
             }
         } catch (Exception e) {
             Log.e("Exception", e.toString());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -18,8 +19,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import c.b.b.a.f0;
+
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -48,16 +54,16 @@ public class ScreensTest {
     public void reset() throws Exception {
         AppHost.resetInterstitials();
         KeywordConstants.check = "Check";
-        saveConfig("1234567890123456_1000000003");
+        saveConfig("1234567890123456_1000000003", "0");
     }
 
-    /** AdMob ads, Inter_Ad_Click 5: the first tap counts 4 and navigates without an interstitial. */
-    private static void saveConfig(String fbNativeBannerId) {
+    /** Inter_Ad_Click 5: the first tap counts 4 and navigates without an interstitial. */
+    private static void saveConfig(String fbNativeBannerId, String adType) {
         new AdPreferences(RuntimeEnvironment.getApplication()).saveAdConfig("pub-1234567890123456",
                 "ca-app-pub-1234567890123456~1000000000", "ca-app-pub-1234567890123456/1000000001",
                 "ca-app-pub-1234567890123456/1000000002", NATIVE_ID, "ca-app-pub-1234567890123456/1000000004",
                 "1234567890123456_1000000001", "1234567890123456_1000000002", fbNativeBannerId,
-                "1234567890123456_1000000004", "https://example.com/privacy-policy.html", 5, "0", "1");
+                "1234567890123456_1000000004", "https://example.com/privacy-policy.html", 5, adType, "1");
     }
 
     @Test
@@ -66,9 +72,34 @@ public class ScreensTest {
         assertEquals(View.VISIBLE, start.findViewById(R.id.linear_star).getVisibility());
         assertTrue(AppHost.visibleTexts(start).contains("Native ad " + NATIVE_ID));
 
-        saveConfig("0");
+        saveConfig("0", "0");
         start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(View.GONE, start.findViewById(R.id.linear_star).getVisibility());
+    }
+
+    @Test
+    public void audienceNetworkNativeAdShowsOnEachScreen() {
+        saveConfig("1234567890123456_1000000003", "1");
+        for (Activity screen : new Activity[]{Robolectric.buildActivity(StartActivity.class).setup().get(),
+                Robolectric.buildActivity(GirlsActivity.class).setup().get(),
+                Robolectric.buildActivity(LivestreamActivity.class).setup().get(),
+                startCall().get()}) {
+            idle(0);
+            assertTrue(screen.getLocalClassName(), AppHost.visibleTexts(screen).contains("Native ad 1234567890123456_1000000004"));
+        }
+    }
+
+    @Test
+    public void withoutConsentAdMobNativeAdsAreNonPersonalized() {
+        new AdPreferences(RuntimeEnvironment.getApplication()).setConsent(false);
+        for (Activity screen : new Activity[]{Robolectric.buildActivity(MainActivity.class).setup().get(),
+                Robolectric.buildActivity(StartActivity.class).setup().get(),
+                Robolectric.buildActivity(GirlsActivity.class).setup().get(),
+                Robolectric.buildActivity(LivestreamActivity.class).setup().get(),
+                startCall().get()}) {
+            idle(0);
+            assertTrue(screen.getLocalClassName(), AppHost.visibleTexts(screen).contains("Non-personalized native ad served for unit " + NATIVE_ID));
+        }
     }
 
     @Test
@@ -129,8 +160,10 @@ public class ScreensTest {
     }
 
     @Test
-    public void callCountsDownThenPlaysAndEndsWithTheVideo() {
-        RendringActivity call = startCall();
+    public void callCountsDownThenPlaysAndEndsWithTheVideo() throws Exception {
+        Set<Thread> timersBefore = timerThreads();
+        ActivityController<RendringActivity> controller = startCall();
+        RendringActivity call = controller.get();
         TextView timer = call.findViewById(R.id.txt_timer);
         View pane = call.findViewById(R.id.relative1);
         // The first tick comes a few ms after the start, so whole seconds left show truncated.
@@ -148,17 +181,37 @@ public class ScreensTest {
         idle(200); // the 10 s video ends
         assertTrue(call.isFinishing());
         assertEquals("Call Ended by Front User !!", ShadowToast.getTextOfLatestToast());
+
+        controller.pause().stop().destroy();
+        for (Thread thread : timerThreads()) {
+            if (!timersBefore.contains(thread)) {
+                thread.join(5000);
+                assertFalse("the call's timer ends with it", thread.isAlive());
+            }
+        }
     }
 
     @Test
-    public void callShowsCameraAndItsButtonsWork() {
+    public void callPlaysItsVideoAgainWhenTheUserComesBack() {
+        ActivityController<RendringActivity> controller = startCall();
+        idle(8000);
+        assertEquals(View.GONE, controller.get().findViewById(R.id.relative1).getVisibility());
+        controller.pause().stop();
+        idle(1000);
+        controller.restart().resume();
+        idle(17100);   // the new player gets ready in 7 s and plays the 10 s video
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void callShowsCameraAndItsButtonsWork() throws Exception {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, back);
         ShadowCamera.addCameraInfo(1, front);
-        RendringActivity call = startCall();
+        RendringActivity call = startCall().get();
 
         SurfaceView preview = call.findViewById(R.id.surfaceView);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
@@ -168,23 +221,41 @@ public class ScreensTest {
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         call.findViewById(R.id.img_flip).performClick();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        Camera camera = call.camera;
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+        }
+        assertTrue("the camera is free for other apps", shadowOf(camera).isReleased());
 
         ImageView mute = call.findViewById(R.id.img_mute);
+        Field sound = f0.class.getDeclaredField("mediaPlayer");
+        sound.setAccessible(true);
+        ShadowMediaPlayer player = shadowOf((MediaPlayer) sound.get(call.player));
         mute.performClick();
         assertEquals(R.drawable.mute, shadowOf(mute.getDrawable()).getCreatedFromResId());
+        assertEquals(0f, player.getLeftVolume(), 0f);
         mute.performClick();
         assertEquals(R.drawable.unmute, shadowOf(mute.getDrawable()).getCreatedFromResId());
+        assertEquals(1f, player.getRightVolume(), 0f);
 
         call.findViewById(R.id.img_cut).performClick();
         assertTrue(call.isFinishing());
     }
 
     /** A call whose one stored video lasts 10 s and gets ready 7 s in, after the 6 s countdown. */
-    private static RendringActivity startCall() {
+    private static ActivityController<RendringActivity> startCall() {
         new AdPreferences(RuntimeEnvironment.getApplication()).setVideoList(List.of(VIDEO));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(VIDEO)),
                 new ShadowMediaPlayer.MediaInfo(10000, 7000));
-        return Robolectric.buildActivity(RendringActivity.class).setup().get();
+        return Robolectric.buildActivity(RendringActivity.class).setup();
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) timers.add(thread);
+        }
+        return timers;
     }
 
     private static void idle(long ms) {

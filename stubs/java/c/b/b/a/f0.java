@@ -82,6 +82,13 @@ public class f0 {
         }
     }
 
+    /** Sets the volume of both channels, from 0 (silent) to 1 (full). */
+    public void setVolume(float volume) {
+        if (!released) {
+            mediaPlayer.setVolume(volume, volume);
+        }
+    }
+
     /** Releases the MediaPlayer; later calls do nothing and listeners hear nothing more. */
     public void a() {
         if (released) {
