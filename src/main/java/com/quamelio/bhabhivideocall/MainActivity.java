@@ -75,6 +75,7 @@ public class MainActivity extends AppCompatActivity {
     String nativeTag = "MainActivity_Native";
     int clickCount;
     TemplateView nativeTemplate;
+    boolean moreAppsRetried = false;
 
     boolean soundOn = true;
     String bannerUrl = "demo";
@@ -345,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * On success this fills the promo block and wires both click handlers. The id, count and
-     * appLink come from the first data entry.
+     * appLink come from the first data entry. A failed request is tried once more.
      */
     public void fetchMoreApps() {
         Request<String> apiRequest = new StringRequest(
@@ -476,7 +477,11 @@ public class MainActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        fetchMoreApps();
+                        // One more try after a failure, not a loop, as when the device is offline.
+                        if (!moreAppsRetried) {
+                            moreAppsRetried = true;
+                            fetchMoreApps();
+                        }
                     }
                 });
 
@@ -699,7 +704,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Downloads params[0] into the app folder under the name params[1], then plays videoFile. It
-     * returns null on success, null when cancelled, or an error description.
+     * returns null on success, null when cancelled, or an error description, which plays nothing.
      */
     private class DownloadTask extends AsyncTask<String,Integer,String> {
         private Context context;
@@ -781,6 +786,10 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             wakeLock.release();
+            if (result != null) {
+                Log.e("DOWNLOAD", result);
+                return;
+            }
             Log.e("DOWNLOAD","Video Download Sucess");
             // This plays the fixed videoFile path, not the params[1] name the task wrote. The two
             // are only the same file because fetchMoreApps passes "demo.mp4".

@@ -14,16 +14,23 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -143,6 +150,32 @@ public class MainActivityTest {
         assertFalse(home.isFinishing());
         home.titleText.performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void failedPromoRequestIsTriedOnceMore() throws Exception {
+        AppHost.stopServer();
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(AppHost.BASE).getPort()), 0);
+        failing.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            save("0");
+            Robolectric.buildActivity(MainActivity.class).setup();
+            AppHost.idleUntil(() -> asked.get() >= 2);
+            // Half a second more of the screen's life asks nothing more.
+            for (int i = 0; i < 50 && asked.get() == 2; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, asked.get());
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test
