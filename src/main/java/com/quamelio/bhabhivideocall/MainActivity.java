@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // One more try after a failure, not a loop, as when the device is offline.
+                        // A failure, as on an offline device, is tried once more, not in a loop.
                         if (!moreAppsRetried) {
                             moreAppsRetried = true;
                             fetchMoreApps();

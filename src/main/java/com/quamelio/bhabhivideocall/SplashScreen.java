@@ -46,7 +46,8 @@ import org.json.JSONObject;
 /**
  * Launch screen that asks for storage and camera permission, downloads the ad configuration,
  * settles ad consent and then hands off to MainActivity. Every successful path ends in
- * openMainActivity. Network and parse failures end in the retry dialog instead.
+ * openMainActivity, as do consent failures. Network and parse failures of the configuration end
+ * in the retry dialog instead.
  */
 public class SplashScreen extends AppCompatActivity  {
 
