@@ -21,13 +21,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.f0;
-import c.b.b.a.g0;
-import c.b.b.a.n0.n;
-import c.b.b.a.q0.k;
-import c.b.b.a.r0.w;
-import c.b.b.a.y;
-
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -39,7 +32,19 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.IOException;
@@ -55,7 +60,7 @@ import king.master.hindigril.R;
  * Full-screen call screen. It plays a random remote video, shows a camera preview, and loads
  * banner and native ads chosen by remote config.
  */
-public class RendringActivity extends AppCompatActivity implements y.b_2 {
+public class RendringActivity extends AppCompatActivity implements Player.EventListener {
 
     SurfaceHolder previewHolder = null;
 
@@ -71,7 +76,7 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
     RelativeLayout nativeLayout;
     RelativeLayout bannerContainer;
 
-    f0 player;
+    SimpleExoPlayer player;
     String videoLink;
     boolean playerReleased = false;
     Timer connectTimer;
@@ -393,47 +398,48 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
      * A new player is built for each call, and the field always holds the latest one.
      */
     public void playVideo(String link) {
-        player = c.b.b.a.j.a(this, new c.b.b.a.p0.b_2());
+        player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
         videoLink = link;
         playerReleased = false;
         player.setVolume(soundOn ? 1f : 0f);
         Uri uri = Uri.parse(link);
 
-        String userAgent = w.v(this, "My_App");
-        k dataSourceFactory = new k(this, userAgent);
-        player.c(new c.b.b.a.n0.d.b_2(dataSourceFactory)
-                .a(uri));
-        // Registers this activity as the listener, so d() receives the state changes.
-        player.Q(this);
+        String userAgent = Util.getUserAgent(this, "My_App");
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
+        player.prepare(new ExtractorMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(uri));
+        // Registers this activity as the listener, so onPlayerStateChanged receives the state
+        // changes.
+        player.addListener(this);
         PlayerView playerView = findViewById(R.id.playerview);
         playerView.setPlayer(player);
     }
 
     @Override
-    public void b(c.b.b.a.w playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
-    // Playback state 4 means the video ended, 3 means it is ready to play
     @Override
-    public void d(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Leaving through onBackPressed releases the player before the activity finishes.
-        if (playbackState==4){
+        if (playbackState==Player.STATE_ENDED){
             onBackPressed();
             Toast.makeText(this, "Call Ended by Front User !!", Toast.LENGTH_SHORT).show();
         }
         // connected only becomes true when the six-second countdown finishes. The call layout is
-        // hidden once the state is 3 and the countdown is done. Resetting connected makes this
-        // happen a single time.
-        if (playbackState==3 & connected){
+        // hidden once the state is STATE_READY and the countdown is done. Resetting connected
+        // makes this happen a single time.
+        if (playbackState==Player.STATE_READY & connected){
             callLayout.setVisibility(View.GONE);
-            player.G(true);
+            player.setPlayWhenReady(true);
             connected=false;
         }
         else{
             // Polls every 2000 ms, starting at once, until the countdown sets connected.
             // playbackState is the value captured from this callback, so the repeated check can
-            // only pass if that value was 3. Each state change replaces the timer of the one before.
+            // only pass if that value was STATE_READY. Each state change replaces the timer of the
+            // one before.
             if (connectTimer != null) {
                 connectTimer.cancel();
             }
@@ -445,9 +451,9 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
                     RendringActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (playbackState==3 & connected){
+                            if (playbackState==Player.STATE_READY & connected){
                                 callLayout.setVisibility(View.GONE);
-                                player.G(true);
+                                player.setPlayWhenReady(true);
                                 connected=false;
                             }
                         }
@@ -458,32 +464,32 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
     }
 
     @Override
-    public void e(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void h(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void i(g0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void k(int shuffleModeEnabled) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void l(c.b.b.a.h error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void n() {
+    public void onSeekProcessed() {
 
     }
 
@@ -496,12 +502,12 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
     }
 
     @Override
-    public void p(n trackGroups, c.b.b.a.p0.f trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void q(boolean isLoading) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
@@ -648,7 +654,7 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
         if (playerReleased) {
             playVideo(videoLink);
             if (callLayout.getVisibility() == View.GONE) {
-                player.G(true);
+                player.setPlayWhenReady(true);
             }
         }
     }
@@ -679,8 +685,8 @@ public class RendringActivity extends AppCompatActivity implements y.b_2 {
                 connectTimer.cancel();
             }
             if (player != null) {
-                player.G(false);
-                player.a();
+                player.setPlayWhenReady(false);
+                player.release();
                 playerReleased = true;
             }
         } catch (Exception e) {

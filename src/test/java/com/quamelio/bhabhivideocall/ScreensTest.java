@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.b.a.f0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -228,7 +228,7 @@ public class ScreensTest {
         assertTrue("the camera is free for other apps", shadowOf(camera).isReleased());
 
         ImageView mute = call.findViewById(R.id.img_mute);
-        Field sound = f0.class.getDeclaredField("mediaPlayer");
+        Field sound = SimpleExoPlayer.class.getDeclaredField("mediaPlayer");
         sound.setAccessible(true);
         ShadowMediaPlayer player = shadowOf((MediaPlayer) sound.get(call.player));
         mute.performClick();

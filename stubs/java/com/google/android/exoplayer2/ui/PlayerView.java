@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-import c.b.b.a.f0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class PlayerView extends FrameLayout {
     private final SurfaceView surfaceView;
@@ -22,7 +22,7 @@ public class PlayerView extends FrameLayout {
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setPlayer(f0 player) {
-        player.setDisplay(surfaceView.getHolder());
+    public void setPlayer(SimpleExoPlayer player) {
+        player.setVideoSurfaceHolder(surfaceView.getHolder());
     }
 }

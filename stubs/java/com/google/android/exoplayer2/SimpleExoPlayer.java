@@ -1,25 +1,25 @@
-// Stand-in for the shrunk video player library's player (c.b.b.a.f0): plays a media source through
-// android.media.MediaPlayer and tells y.b_2 listeners its state (2 preparing, 3 ready, 4 ended).
-package c.b.b.a;
+// Stand-in for ExoPlayer's SimpleExoPlayer (com.google.android.exoplayer2): plays a media source
+// through android.media.MediaPlayer and tells its Player.EventListeners its state.
+package com.google.android.exoplayer2;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
-import c.b.b.a.n0.d;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-public class f0 {
+public class SimpleExoPlayer {
     private final MediaPlayer mediaPlayer = new MediaPlayer();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<y.b_2> listeners = new ArrayList<>();
+    private final List<Player.EventListener> listeners = new ArrayList<>();
     private boolean playWhenReady;
-    private int state = 1;
+    private int state = Player.STATE_IDLE;
     private boolean released;
     private SurfaceHolder holder;
 
@@ -39,40 +39,40 @@ public class f0 {
         }
     };
 
-    f0() {
+    SimpleExoPlayer() {
         mediaPlayer.setOnPreparedListener(mp -> {
-            setState(3);
+            setState(Player.STATE_READY);
             if (playWhenReady) {
                 mp.start();
             }
         });
-        mediaPlayer.setOnCompletionListener(mp -> setState(4));
+        mediaPlayer.setOnCompletionListener(mp -> setState(Player.STATE_ENDED));
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-            fail(new h(what, extra));
+            fail(new ExoPlaybackException(what, extra));
             return true;
         });
     }
 
     /** Prepares the source: sets MediaPlayer's data source and prepares it asynchronously. */
-    public void c(d source) {
+    public void prepare(ExtractorMediaSource source) {
         try {
             mediaPlayer.setDataSource(source.factory.context, source.uri);
         } catch (IOException e) {
-            fail(new h(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO));
+            fail(new ExoPlaybackException(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO));
             return;
         }
-        setState(2);
+        setState(Player.STATE_BUFFERING);
         mediaPlayer.prepareAsync();
     }
 
-    public void Q(y.b_2 listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
     /** Sets play-when-ready: once ready, true starts or resumes, false pauses. */
-    public void G(boolean play) {
+    public void setPlayWhenReady(boolean play) {
         playWhenReady = play;
-        if (released || state != 3) {
+        if (released || state != Player.STATE_READY) {
             return;
         }
         if (play) {
@@ -90,7 +90,7 @@ public class f0 {
     }
 
     /** Releases the MediaPlayer; later calls do nothing and listeners hear nothing more. */
-    public void a() {
+    public void release() {
         if (released) {
             return;
         }
@@ -103,7 +103,7 @@ public class f0 {
     }
 
     /** Shows the video on the holder's surface, now if it exists, else once it is created. */
-    public void setDisplay(SurfaceHolder surfaceHolder) {
+    public void setVideoSurfaceHolder(SurfaceHolder surfaceHolder) {
         if (released) {
             return;
         }
@@ -114,21 +114,21 @@ public class f0 {
         }
     }
 
-    private void fail(h error) {
-        setState(1);
-        post(l -> l.l(error));
+    private void fail(ExoPlaybackException error) {
+        setState(Player.STATE_IDLE);
+        post(l -> l.onPlayerError(error));
     }
 
     private void setState(int newState) {
         state = newState;
         boolean play = playWhenReady;
-        post(l -> l.d(play, newState));
+        post(l -> l.onPlayerStateChanged(play, newState));
     }
 
-    // Listeners hear on the main looper, so one added right after c() still gets the "preparing" state.
-    private void post(Consumer<y.b_2> call) {
+    // Listeners hear on the main looper, so one added right after prepare() still gets the "preparing" state.
+    private void post(Consumer<Player.EventListener> call) {
         handler.post(() -> {
-            for (y.b_2 l : new ArrayList<>(listeners)) {
+            for (Player.EventListener l : new ArrayList<>(listeners)) {
                 if (!released) {
                     call.accept(l);
                 }
