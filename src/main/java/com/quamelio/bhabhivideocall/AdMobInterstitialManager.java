@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Lazily created singleton. Before init, loadAd does nothing and showAd just calls back, because
@@ -15,7 +15,7 @@ public class AdMobInterstitialManager {
     // Instance
     private static AdMobInterstitialManager instance;
     // AdMob Interstitial Ad
-    private l interstitialAd;
+    private InterstitialAd interstitialAd;
     AdPreferences preferences;
     // Ad close callback
     private AdClosedCallback callback;
@@ -31,15 +31,15 @@ public class AdMobInterstitialManager {
     }
 
     public boolean isLoaded() {
-        return interstitialAd != null && interstitialAd.b();
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
     public void init(Context c) {
         preferences=new AdPreferences(c);
-        interstitialAd = new l(c);
+        interstitialAd = new InterstitialAd(c);
         // The unit id is "123" if saveAdConfig has not stored one.
-        interstitialAd.g(preferences.getString(AdPreferences.admobInterId));
-        interstitialAd.e(new com.google.android.gms.ads.AdListener() {
+        interstitialAd.setAdUnitId(preferences.getString(AdPreferences.admobInterId));
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -78,18 +78,18 @@ public class AdMobInterstitialManager {
     }
 
     public void loadAd() {
-        if (interstitialAd != null && !interstitialAd.c() && !interstitialAd.b()) {
+        if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             // Consent defaults to true. Only an explicit false adds the "npa" bundle through
             // AdMobAdapter.
             if (preferences.getConsent()) {
                 com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-                interstitialAd.d(adRequest);
+                interstitialAd.loadAd(adRequest);
                 Log.e("interstitialAd", "is loding = Personalized ads");
             } else {
                 com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
                 builder.addNetworkExtrasBundle(AdMobAdapter.class, preferences.createNonPersonalizedBundle());
                 com.google.android.gms.ads.AdRequest adRequest = builder.build();
-                interstitialAd.d(adRequest);
+                interstitialAd.loadAd(adRequest);
                 Log.e("interstitialAd", "is loding = Non-Personalized ads");
             }
         }
@@ -101,7 +101,7 @@ public class AdMobInterstitialManager {
             // The retry allowance is restored each time an ad is shown.
             adLoadRetried = false;
             this.callback = callback;
-            interstitialAd.j();
+            interstitialAd.show();
             // This increments the same counter key as the Facebook manager, with the same offset.
             preferences.incrementInterstitialAdCount(2);
         } else {

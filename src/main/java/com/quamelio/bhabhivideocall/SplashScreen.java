@@ -259,7 +259,7 @@ public class SplashScreen extends AppCompatActivity  {
                     // branch above decides the network. "0" goes through AdMob init and consent.
                     // Anything else initializes the Facebook interstitial and continues.
                     if(adConfig.getString(AdPreferences.adType).equals("0")) {
-                        com.google.android.gms.ads.o.a(SplashScreen.this, adConfig.getString(AdPreferences.admobAppId));
+                        com.google.android.gms.ads.MobileAds.initialize(SplashScreen.this, adConfig.getString(AdPreferences.admobAppId));
                         requestConsent();
 
                     }else {

@@ -14,7 +14,7 @@ public class AdSize {
     }
 
     // Anchored adaptive banner of the given width; the stand-in keeps its height at 50 dp.
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for Google Mobile Ads' interstitial ad (com.google.android.gms.ads, obfuscated name l):
-// a loaded ad that is shown opens and closes at once.
+// Stand-in for Google Mobile Ads' InterstitialAd (com.google.android.gms.ads): a loaded ad that is
+// shown opens and closes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class l {
+public class InterstitialAd {
 
     private String adUnitId;
     private AdListener listener = new AdListener() {
@@ -14,21 +14,19 @@ public class l {
     private boolean loading;
     private boolean loaded;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    // Sets the ad unit id.
-    public void g(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    // Sets the listener.
-    public void e(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    // Loads an ad; c() is true until the result is delivered.
-    public void d(AdRequest adRequest) {
+    // Loads an ad; isLoading() is true until the result is delivered.
+    public void loadAd(AdRequest adRequest) {
         loading = true;
         final boolean fills = AdRequest.fills(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -42,18 +40,16 @@ public class l {
         });
     }
 
-    // Is an ad loaded.
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // Is a load in flight.
-    public boolean c() {
+    public boolean isLoading() {
         return loading;
     }
 
     // Shows the loaded ad, which is used up and closes at once.
-    public void j() {
+    public void show() {
         if (!loaded) {
             return;
         }
