@@ -68,17 +68,17 @@ public class SplashScreen extends AppCompatActivity  {
      */
     private void requestConsent() {
 
-        ConsentInformation consentInformation = ConsentInformation.e(this);
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {adConfig.getString(AdPreferences.admobPublisherId)};
-        consentInformation.m(publisherIds, new ConsentInfoUpdateListener() {
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
-            public void a(String reason) {
+            public void onFailedToUpdateConsentInfo(String reason) {
                 Log.d("InitActivity", reason);
                 openMainActivity();
             }
 
             @Override
-            public void b(ConsentStatus consentStatus) {
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // PERSONALIZED and NON_PERSONALIZED store the matching consent flag and continue
                 // at once. Only UNKNOWN may open a form.
                 switch (consentStatus) {
@@ -94,8 +94,8 @@ public class SplashScreen extends AppCompatActivity  {
                         break;
                     case UNKNOWN:
                         Log.d("InitActivity", "Requesting Consent");
-                        // When h() is false, no form is shown and personalized consent is stored.
-                        if (ConsentInformation.e(getBaseContext()).h()) {
+                        // Outside the EEA, no form is shown and personalized consent is stored.
+                        if (ConsentInformation.getInstance(getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                             loadConsentForm();
                         } else {
                             adConfig.setConsent(true);
@@ -110,7 +110,7 @@ public class SplashScreen extends AppCompatActivity  {
     }
 
     /**
-     * Showing waits for the loaded callback c(), which calls showConsentForm.
+     * Showing waits for the loaded callback onConsentFormLoaded, which calls showConsentForm.
      */
     private void loadConsentForm() {
         URL privacyUrl = null;
@@ -121,9 +121,9 @@ public class SplashScreen extends AppCompatActivity  {
             e.printStackTrace();
         }
         ConsentForm.Builder builder = new ConsentForm.Builder(this, privacyUrl);
-        builder.h(new ConsentFormListener() {
+        builder.withListener(new ConsentFormListener() {
             @Override
-            public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+            public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                 Log.d("InitActivity", "Requesting Consent: onConsentFormClosed");
                 if (userPrefersAdFree) {
                     Log.d("InitActivity", "Requesting Consent: User prefers AdFree");
@@ -148,29 +148,29 @@ public class SplashScreen extends AppCompatActivity  {
             }
 
             @Override
-            public void b(String errorDescription) {
+            public void onConsentFormError(String errorDescription) {
                 Log.d("InitActivity", "Requesting Consent: onConsentFormError. Error - " + errorDescription);
                 openMainActivity();
 
             }
 
             @Override
-            public void c() {
+            public void onConsentFormLoaded() {
                 Log.d("InitActivity", "Requesting Consent: onConsentFormLoaded");
                 showConsentForm();
             }
 
             @Override
-            public void d() {
+            public void onConsentFormOpened() {
                 Log.d("InitActivity", "Requesting Consent: onConsentFormOpened");
             }
         });
-        builder.j();
-        builder.i();
-        consentForm = builder.g();
+        builder.withPersonalizedAdsOption();
+        builder.withNonPersonalizedAdsOption();
+        consentForm = builder.build();
 
         // Load the consent form.
-        consentForm.m();
+        consentForm.load();
     }
 
     /**
@@ -182,7 +182,7 @@ public class SplashScreen extends AppCompatActivity  {
         }
         if (consentForm != null) {
             Log.d("InitActivity", "Showing consent form");
-            consentForm.n();
+            consentForm.show();
         } else {
             Log.d("InitActivity", "Not Showing consent form");
         }

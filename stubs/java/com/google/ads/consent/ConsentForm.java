@@ -18,24 +18,30 @@ public class ConsentForm {
         this.builder = builder;
     }
 
-    /** Answers b(reason) on the main thread when there is no privacy URL, otherwise c(). */
-    public void m() {
+    /**
+     * Answers onConsentFormError on the main thread when there is no privacy URL, otherwise
+     * onConsentFormLoaded.
+     */
+    public void load() {
         ConsentFormListener listener = builder.listener;
         Handler main = new Handler(Looper.getMainLooper());
         if (builder.privacyUrl == null) {
-            main.post(() -> listener.b("No privacy policy URL"));
+            main.post(() -> listener.onConsentFormError("No privacy policy URL"));
         } else {
-            main.post(listener::c);
+            main.post(listener::onConsentFormLoaded);
         }
     }
 
-    /** Calls d() and shows the dialog; a choice stores its status and calls a(status, false). */
-    public void n() {
+    /**
+     * Calls onConsentFormOpened and shows the dialog; a choice stores its status and calls
+     * onConsentFormClosed(status, false).
+     */
+    public void show() {
         if (builder.context instanceof Activity && ((Activity) builder.context).isFinishing()) {
-            builder.listener.b("The activity is finishing");
+            builder.listener.onConsentFormError("The activity is finishing");
             return;
         }
-        builder.listener.d();
+        builder.listener.onConsentFormOpened();
         AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
                 .setMessage("Privacy policy: " + builder.privacyUrl)
                 .setCancelable(false);
@@ -50,7 +56,7 @@ public class ConsentForm {
 
     private void choose(ConsentStatus status) {
         ConsentInformation.store(builder.context, status);
-        builder.listener.a(status, false);
+        builder.listener.onConsentFormClosed(status, false);
     }
 
     public static class Builder {
@@ -66,21 +72,21 @@ public class ConsentForm {
             this.privacyUrl = privacyUrl;
         }
 
-        public void h(ConsentFormListener listener) {
+        public void withListener(ConsentFormListener listener) {
             this.listener = listener;
         }
 
         /** Offers personalized ads. */
-        public void j() {
+        public void withPersonalizedAdsOption() {
             personalized = true;
         }
 
         /** Offers non-personalized ads. */
-        public void i() {
+        public void withNonPersonalizedAdsOption() {
             nonPersonalized = true;
         }
 
-        public ConsentForm g() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

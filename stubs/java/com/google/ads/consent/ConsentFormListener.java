@@ -5,14 +5,14 @@ package com.google.ads.consent;
 public interface ConsentFormListener {
 
     /** The form closed with the status chosen on it. */
-    void a(ConsentStatus consentStatus, Boolean userPrefersAdFree);
+    void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree);
 
     /** The form could not load, with the reason. */
-    void b(String errorDescription);
+    void onConsentFormError(String errorDescription);
 
     /** The form loaded and can be shown. */
-    void c();
+    void onConsentFormLoaded();
 
     /** The form is shown. */
-    void d();
+    void onConsentFormOpened();
 }

@@ -1,12 +1,12 @@
 // Stand-in for the consent SDK's ConsentInfoUpdateListener (com.google.ads.consent): the answer
-// to ConsentInformation.m.
+// to ConsentInformation.requestConsentInfoUpdate.
 package com.google.ads.consent;
 
 public interface ConsentInfoUpdateListener {
 
     /** The update failed, with the reason. */
-    void a(String reason);
+    void onFailedToUpdateConsentInfo(String reason);
 
     /** The update answered with the stored status. */
-    void b(ConsentStatus consentStatus);
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
 }

@@ -25,28 +25,29 @@ public class ConsentInformation {
         this.context = context.getApplicationContext();
     }
 
-    public static ConsentInformation e(Context context) {
+    public static ConsentInformation getInstance(Context context) {
         return new ConsentInformation(context);
     }
 
     /**
-     * Answers on the main thread: a(reason) when a publisher id is not of the form pub-<digits>,
-     * else b() with the stored status, UNKNOWN before any form stored one.
+     * Answers on the main thread: onFailedToUpdateConsentInfo when a publisher id is not of the form
+     * pub-<digits>, else onConsentInfoUpdated with the stored status, UNKNOWN before any form
+     * stored one.
      */
-    public void m(String[] publisherIds, ConsentInfoUpdateListener listener) {
+    public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
         ConsentStatus status = stored(context);
         Handler main = new Handler(Looper.getMainLooper());
         for (String id : publisherIds) {
             if (id == null || !id.matches("pub-\\d+")) {
-                main.post(() -> listener.a("Invalid publisher id: " + id));
+                main.post(() -> listener.onFailedToUpdateConsentInfo("Invalid publisher id: " + id));
                 return;
             }
         }
-        main.post(() -> listener.b(status));
+        main.post(() -> listener.onConsentInfoUpdated(status));
     }
 
     /** True when the device locale's country is in the EEA. */
-    public boolean h() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         String country = context.getResources().getConfiguration().getLocales().get(0).getCountry();
         return EEA.contains(country);
     }
