@@ -32,7 +32,7 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.onesignal.s1;
+import com.onesignal.OneSignal;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -413,10 +413,10 @@ public class SplashScreen extends AppCompatActivity  {
 
         try {
 
-            s1.p builder = s1.o1(this);
-            builder.a(s1.b0.Notification);
-            builder.c(true);
-            builder.b();
+            OneSignal.Builder builder = OneSignal.startInit(this);
+            builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+            builder.unsubscribeWhenNotificationsAreDisabled(true);
+            builder.init();
         } catch (Exception ex) {
             Log.e("OneSignal", ex.toString());
         }

@@ -55,7 +55,7 @@ public class SplashScreenTest {
     @Test
     public void grantedLaunchSavesServerIdsAndOpensMain() throws Exception {
         Class<?> audienceNetwork = Class.forName("com.facebook.ads.AudienceNetworkAds");
-        Class<?> oneSignal = Class.forName("com.onesignal.s1");
+        Class<?> oneSignal = Class.forName("com.onesignal.OneSignal");
         setStatic(audienceNetwork, "initialized", false);
         setStatic(oneSignal, "started", null);
         prefs.setConsent(false);
