@@ -77,10 +77,10 @@ public class AdPreferences {
         return prefs.getInt(this.interstitalAdCount, 1);
     }
 
-    public void incrementInterstitialAdCount(int offsetAfterDence) {
+    public void incrementInterstitialAdCount(int offset) {
         // The first call stores offset + 1 (an offset of 2 stores 3). Later calls add 1 to the
         // stored value.
-        int adCount = prefs.getInt(this.interstitalAdCount, offsetAfterDence); //if dont have init it from offset
+        int adCount = prefs.getInt(this.interstitalAdCount, offset); //if dont have init it from offset
         adCount++;
         editor.putInt(this.interstitalAdCount, adCount);
         editor.apply();
@@ -127,9 +127,9 @@ public class AdPreferences {
         return extras;
     }
 
-    public int getInt(String admobAppOpen) {
+    public int getInt(String key) {
         // A missing key yields 123.
-        return prefs.getInt(admobAppOpen, 123);
+        return prefs.getInt(key, 123);
     }
 
     public Set<String> getVideoList() {

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -115,31 +116,31 @@ public class GirlsActivity extends AppCompatActivity implements View.OnClickList
      * tile bound here but missing from a copy does nothing on that path.
      */
     private void bindClickListeners() {
-        cv_livestream = (RelativeLayout) findViewById(R.id.cv_livestream);
+        cv_livestream = findViewById(R.id.cv_livestream);
         cv_livestream.setOnClickListener(this);
 
-        cv_videocall = (RelativeLayout) findViewById(R.id.cv_videocall);
+        cv_videocall = findViewById(R.id.cv_videocall);
         cv_videocall.setOnClickListener(this);
 
-        cv_VideoChat = (RelativeLayout) findViewById(R.id.cv_VideoChat);
+        cv_VideoChat = findViewById(R.id.cv_VideoChat);
         cv_VideoChat.setOnClickListener(this);
 
-        cv_lotsofgirls = (RelativeLayout) findViewById(R.id.cv_lotsofgirls);
+        cv_lotsofgirls = findViewById(R.id.cv_lotsofgirls);
         cv_lotsofgirls.setOnClickListener(this);
 
-        cv_hottygirls = (RelativeLayout) findViewById(R.id.cv_hottygirls);
+        cv_hottygirls = findViewById(R.id.cv_hottygirls);
         cv_hottygirls.setOnClickListener(this);
 
-        cv_hotvideocall = (RelativeLayout) findViewById(R.id.cv_hotvideocall);
+        cv_hotvideocall = findViewById(R.id.cv_hotvideocall);
         cv_hotvideocall.setOnClickListener(this);
 
-        chatwithgirls = (RelativeLayout) findViewById(R.id.cr_chatwithgirls);
+        chatwithgirls = findViewById(R.id.cr_chatwithgirls);
         chatwithgirls.setOnClickListener(this);
 
-        hotgril = (RelativeLayout) findViewById(R.id.cv_hotgirl);
+        hotgril = findViewById(R.id.cv_hotgirl);
         hotgril.setOnClickListener(this);
 
-        cv_hotvideochat = (RelativeLayout) findViewById(R.id.cv_hotvideochat);
+        cv_hotvideochat = findViewById(R.id.cv_hotvideochat);
         cv_hotvideochat.setOnClickListener(this);
 
         cv_livegirls = findViewById(R.id.cv_livegirls);
@@ -201,8 +202,8 @@ public class GirlsActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(final View v) {
         // The counter is bumped on every tap, before the check below. The step passed in is
         // interAdClick minus 2, so with interAdClick = 5 the call receives 3.
-        int intValue = appConfig.getInt(AdPreferences.interAdClick) - 2;
-        appConfig.incrementInterstitialAdCount(intValue);
+        int offset = appConfig.getInt(AdPreferences.interAdClick) - 2;
+        appConfig.incrementInterstitialAdCount(offset);
         // interAdClick must be non-zero, because % by zero throws ArithmeticException. A non-zero
         // remainder means no ad this time. A remainder of 0 routes to an interstitial, chosen by
         // adType.
@@ -517,9 +518,9 @@ public class GirlsActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, given as both the value and the
-        // mask, so only that bit changes. It is set before setContentView.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is given as both the value and the mask, so only that bit changes. It is
+        // set before setContentView.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_girls);
 
         // Safe to run before appConfig is set: listeners are only attached here, and taps cannot

@@ -105,8 +105,8 @@ public class LivestreamActivity extends AppCompatActivity {
     private void setDescriptionText() {
         // Looks the views up on every call, so this must run after setContentView or both lookups
         // find nothing.
-        smsDetailText = (TextView) findViewById(R.id.smsdetail);
-        detailText = (TextView) findViewById(R.id.detail);
+        smsDetailText = findViewById(R.id.smsdetail);
+        detailText = findViewById(R.id.detail);
 
         // Only used when a branch matches. If check equals none of the constants, both views keep
         // the text from the layout.

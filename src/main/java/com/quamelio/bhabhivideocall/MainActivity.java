@@ -208,19 +208,12 @@ public class MainActivity extends AppCompatActivity {
         adLoader.loadAd(request.build());
     }
     public void postCount(String id, String count) {
-        // The arguments are copied into finals so the anonymous request can read them when
-        // building its parameters.
-        final String id1;
-        final String count1;
-        id1=id;
-        count1=count;
-        // request method 1 is POST
-        Request<String> stringRequest = new StringRequest(1, SplashScreen.stringUpdateJNI(),
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, SplashScreen.stringUpdateJNI(),
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
-                        Log.d(nativeTag, response.toString());
+                        Log.d(nativeTag, response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -234,8 +227,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("id", id1);
-                params.put("count", count1);
+                params.put("id", id);
+                params.put("count", count);
                 return params;
             }
         };
@@ -538,8 +531,6 @@ public class MainActivity extends AppCompatActivity {
         nativeTemplate = findViewById(R.id.my_template);
         nativeContainer = findViewById(R.id.relative_native);
         bannerContainer = findViewById(R.id.banner_container);
-       if (appPreferences.getString(AdPreferences.fbNativeBannerId).equals("1")){
-        }
         // An adType of "0" selects AdMob. Every other value selects Facebook.
         if (appPreferences.getString(AdPreferences.adType).equals("0")){
 

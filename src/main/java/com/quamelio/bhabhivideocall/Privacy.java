@@ -43,9 +43,9 @@ public class Privacy extends AppCompatActivity  {
             public void onClick(View v) {
                 // The counter is advanced by interAdClick minus 2. For example, with interAdClick
                 // = 5 the value passed is 3.
-                int delay = prefs.getInt(AdPreferences.interAdClick)-2;
+                int offset = prefs.getInt(AdPreferences.interAdClick)-2;
 
-                prefs.incrementInterstitialAdCount(delay);
+                prefs.incrementInterstitialAdCount(offset);
                 // An ad is shown only when the counter is an exact multiple of interAdClick.
                 // interAdClick must not be zero, because taking the remainder by zero throws an
                 // ArithmeticException.

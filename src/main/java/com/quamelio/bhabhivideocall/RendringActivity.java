@@ -300,16 +300,16 @@ public class RendringActivity extends AppCompatActivity implements Player.EventL
         adView.setAdUnitId(
                 remoteConfig.getString(AdPreferences.admobBannerId));
         bannerContainer.addView(adView);
-        com.google.android.gms.ads.AdRequest.Builder random;
+        com.google.android.gms.ads.AdRequest.Builder builder;
         // Without consent, the request carries the non-personalized extras bundle. Both branches
         // start from a fresh builder.
         if (remoteConfig.getConsent()) {
-            random = new com.google.android.gms.ads.AdRequest.Builder();
+            builder = new com.google.android.gms.ads.AdRequest.Builder();
         } else {
-            random = new com.google.android.gms.ads.AdRequest.Builder();
-            random.addNetworkExtrasBundle(AdMobAdapter.class, remoteConfig.createNonPersonalizedBundle());
+            builder = new com.google.android.gms.ads.AdRequest.Builder();
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, remoteConfig.createNonPersonalizedBundle());
         }
-        com.google.android.gms.ads.AdRequest request = random.build();
+        com.google.android.gms.ads.AdRequest request = builder.build();
         adView.setAdSize(getAdSize());
         adView.loadAd(request);
     }
@@ -546,7 +546,7 @@ public class RendringActivity extends AppCompatActivity implements Player.EventL
         }
         playRandomVideo();
 
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+        surfaceView = findViewById(R.id.surfaceView);
         surfaceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -202,23 +202,23 @@ public class SplashScreen extends AppCompatActivity  {
     public void fetchAdConfig() {
 
         String url = stringFromJNI();
-        Request<String> jsonOblect = new StringRequest(url, new Response.Listener<String>() {
+        Request<String> jsonRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.d("InitActivity", response.toString());
+                Log.d("InitActivity", response);
 
                 try {
                     // Parsing json object response
                     // response will be a json object
-                    JSONObject jsonObject = new JSONObject(response.toString().replace("\u00EF\u00BB\u00BF", ""));
+                    JSONObject jsonObject = new JSONObject(response.replace("\u00EF\u00BB\u00BF", ""));
                     String status = jsonObject.getString("status");
                     String message = jsonObject.getString("message");
 
                     if (status.equals("1")) {
-                        JSONArray rooms_data = jsonObject.getJSONArray("data");
+                        JSONArray data = jsonObject.getJSONArray("data");
                         // An empty "data" array or any missing key throws JSONException, which
                         // ends in the retry dialog.
-                        JSONObject object = rooms_data.getJSONObject(0);
+                        JSONObject object = data.getJSONObject(0);
 
                         String id = object.getString("id");
                         String admobPublisherId = object.getString("Admob_Publisher_Id");
@@ -315,9 +315,9 @@ public class SplashScreen extends AppCompatActivity  {
                 VolleyLog.d("InitActivity", "Error: " + volleyError.getMessage());
             }
         });
-        jsonOblect.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 1, 1.0f));
+        jsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 1, 1.0f));
         // Adding the request to request queue
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(jsonOblect);
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(jsonRequest);
     }
 
     /**
@@ -336,11 +336,7 @@ public class SplashScreen extends AppCompatActivity  {
 
         }
 
-        {
-
-            fetchAdConfig();
-
-        }
+        fetchAdConfig();
 
     }
 

@@ -79,9 +79,9 @@ public class StartActivity extends AppCompatActivity  {
                     View adView = NativeAdView.render(StartActivity.this, nativeAd);
                     // Holds 320 dp converted to pixels for the ad height; at density 3.0 that is
                     // 960 px.
-                    int densityDpi = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320, getResources().getDisplayMetrics());
+                    int heightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320, getResources().getDisplayMetrics());
 
-                    nativeAdContainer.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,densityDpi));
+                    nativeAdContainer.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,heightPx));
 
 
 
@@ -266,9 +266,7 @@ public class StartActivity extends AppCompatActivity  {
             // interstitial shows when the stored count is a multiple of interAdClick. With
             // interAdClick 5, the value passed is 3. interAdClick must be nonzero, since a zero
             // divisor makes % throw ArithmeticException.
-            int tempCount = adConfig.getInt(AdPreferences.interAdClick);
-            int value = tempCount - 2;
-            adConfig.incrementInterstitialAdCount(value);
+            adConfig.incrementInterstitialAdCount(adConfig.getInt(AdPreferences.interAdClick) - 2);
 
             if (adConfig.getInterstitialAdCount() % adConfig.getInt(AdPreferences.interAdClick) == 0) {
                 if (adConfig.getString(AdPreferences.adType).equals("0")) {
@@ -302,9 +300,7 @@ public class StartActivity extends AppCompatActivity  {
         // Same counting rule as the start button, sharing the stored counter, but it opens
         // GirlsActivity.
         shareImage.setOnClickListener(v -> {
-            int tempCount = adConfig.getInt(AdPreferences.interAdClick);
-            int value = tempCount - 2;
-            adConfig.incrementInterstitialAdCount(value);
+            adConfig.incrementInterstitialAdCount(adConfig.getInt(AdPreferences.interAdClick) - 2);
 
             if (adConfig.getInterstitialAdCount() % adConfig.getInt(AdPreferences.interAdClick) == 0) {
                 if (adConfig.getString(AdPreferences.adType).equals("0")) {
