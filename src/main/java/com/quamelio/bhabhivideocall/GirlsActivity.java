@@ -291,7 +291,7 @@ public class GirlsActivity extends AppCompatActivity implements View.OnClickList
 
                         break;
                     case R.id.cv_lotsofgirls:
-                        KeywordConstants.check = KeywordConstants.lostOfGirls;
+                        KeywordConstants.check = KeywordConstants.lotsOfGirls;
                         Intent intent7 = new Intent(GirlsActivity.this, LivestreamActivity.class);
                         intent7.putExtra("Lost_of_Girls", 1);
                         startActivity(intent7);
@@ -391,7 +391,7 @@ public class GirlsActivity extends AppCompatActivity implements View.OnClickList
 
                                 break;
                             case R.id.cv_lotsofgirls:
-                                KeywordConstants.check = KeywordConstants.lostOfGirls;
+                                KeywordConstants.check = KeywordConstants.lotsOfGirls;
                                 Intent intent7 = new Intent(GirlsActivity.this, LivestreamActivity.class);
                                 intent7.putExtra("Lost_of_Girls", 1);
                                 startActivity(intent7);
@@ -490,7 +490,7 @@ public class GirlsActivity extends AppCompatActivity implements View.OnClickList
 
                                 break;
                             case R.id.cv_lotsofgirls:
-                                KeywordConstants.check = KeywordConstants.lostOfGirls;
+                                KeywordConstants.check = KeywordConstants.lotsOfGirls;
                                 Intent intent7 = new Intent(GirlsActivity.this, LivestreamActivity.class);
                                 intent7.putExtra("Lost_of_Girls", 1);
                                 startActivity(intent7);

@@ -14,7 +14,7 @@ public class KeywordConstants {
     public static String videoCall = "Video_Call";
     public static String hotVideoCall = "Hot_Video_call";
     public static String sexyVideoCall = "Sexy_Video_Call";
-    public static String lostOfGirls = "Lost_of_Girls";
+    public static String lotsOfGirls = "Lost_of_Girls";
     public static String liveStream = "Live_stream";
     public static String videoChat = "Video_Chat";
     public static String hotCoolGirls = "Hot_Cool_girls";

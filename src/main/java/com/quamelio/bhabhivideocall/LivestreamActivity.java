@@ -163,7 +163,7 @@ public class LivestreamActivity extends AppCompatActivity {
 
             smsDetailText.setText(smsBody);
 
-        } else if (KeywordConstants.check.equals(KeywordConstants.lostOfGirls)) {
+        } else if (KeywordConstants.check.equals(KeywordConstants.lotsOfGirls)) {
             detailText.setText("Lots of Girls :");
 
             smsBody = "Live video chat app download.Looking for a playmate? If you are lonely and looking for someone chat online live video and talk.\n\n We are recommended the best app for streaming live girl chat for android.\n\n" +

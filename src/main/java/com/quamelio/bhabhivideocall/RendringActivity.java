@@ -150,14 +150,14 @@ public class RendringActivity extends AppCompatActivity implements Player.EventL
     ImageView loadingImage;
 
     private void switchCamera() {
-        int ca=0;
+        int newCameraId=0;
         // Toggles between ids 0 and 1. Any other id switches to 0.
         if (cameraId == 0) {
-            ca=1;
+            newCameraId=1;
         } else {
-            ca=0;
+            newCameraId=0;
         }
-        boolean isSwitchSuccessful = openCamera(ca);
+        boolean isSwitchSuccessful = openCamera(newCameraId);
         if (!isSwitchSuccessful) {
             Log.e("CAMERA","ERROR");
         }
